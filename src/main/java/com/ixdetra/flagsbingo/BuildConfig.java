@@ -1,0 +1,12 @@
+package com.ixdetra.flagsbingo;
+
+/*
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.ixdetra.flagsbingo";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 124;
+  public static final String VERSION_NAME = "1.2.4";
+}
