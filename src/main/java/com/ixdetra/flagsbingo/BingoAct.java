@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.ixdetra.flagsbingo.ad.BaseActivity;
 import com.ixdetra.flagsbingo.helper.ADHelper;
 import com.ixdetra.flagsbingo.helper.Api35Helper;
 import com.ixdetra.flagsbingo.helper.ConfHelper;

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixdetra.flagsbingo.ad.BaseActivity;
 import com.ixdetra.flagsbingo.helper.ADHelper;
 import com.ixdetra.flagsbingo.helper.Api35Helper;
 import com.ixdetra.flagsbingo.helper.DatabaseHelper;

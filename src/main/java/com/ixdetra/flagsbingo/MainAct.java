@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.ixdetra.flagsbingo.ad.BaseActivity;
 import com.ixdetra.flagsbingo.helper.ADHelper;
 import com.ixdetra.flagsbingo.helper.Api35Helper;
 import com.ixdetra.flagsbingo.helper.ConfHelper;

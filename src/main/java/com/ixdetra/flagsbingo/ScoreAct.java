@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
+import com.ixdetra.flagsbingo.ad.BaseActivity;
 import com.ixdetra.flagsbingo.helper.ADHelper;
 import com.ixdetra.flagsbingo.helper.Api35Helper;
 import com.ixdetra.flagsbingo.helper.DatabaseHelper;

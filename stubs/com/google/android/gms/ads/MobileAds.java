@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Google Mobile Ads, which is not rebuilt here: initialization sets up no adapter.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import java.util.Collections;
+
+public class MobileAds {
+    public static void initialize(Context context) {
+    }
+
+    /** The listener hears on the main looper that no adapter was set up. */
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(Collections::emptyMap));
+    }
+
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Mobile Ads, which is not rebuilt here.
+ */
+package com.google.android.gms.ads.initialization;
+
+import java.util.Map;
+
+public interface InitializationStatus {
+    Map<String, AdapterStatus> getAdapterStatusMap();
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Mobile Ads, which is not rebuilt here: every load gives an ad.
+ */
+package com.google.android.gms.ads.interstitial;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+
+public class InterstitialAd extends FullScreenAd {
+    public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
+        answer(loadCallback, new InterstitialAd());
+    }
+}
