@@ -11,6 +11,7 @@ import android.view.View;
 
 public class AdView extends View {
     private AdListener adListener;
+    private AdSize adSize = new AdSize(0, 0);
 
     public AdView(Context context) {
         super(context);
@@ -20,9 +21,15 @@ public class AdView extends View {
     }
 
     public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;
-        setMinimumWidth((int) (adSize.width * density));
-        setMinimumHeight((int) (adSize.height * density));
+        setMeasuredDimension(resolveSize((int) (adSize.width * density), widthMeasureSpec),
+                resolveSize((int) (adSize.height * density), heightMeasureSpec));
     }
 
     public void setAdListener(AdListener adListener) {

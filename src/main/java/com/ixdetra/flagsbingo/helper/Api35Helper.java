@@ -22,6 +22,5 @@ public class Api35Helper {
       v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
       return windowInsets;
     });
-    content.requestApplyInsets();
   } //end func
 }
