@@ -3,6 +3,7 @@ package com.ixdetra.flagsbingo;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -27,13 +28,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
+import java.util.stream.IntStream;
 
 public class BingoActTest extends AppTest {
     private ActivityController<BingoAct> controller;
     private BingoAct act;
 
     @Before
-    public void startGame() {
+    public void soundOff() {
         ConfHelper.saveSound(app, false);
     }
 
@@ -75,7 +77,7 @@ public class BingoActTest extends AppTest {
         assertEquals(25, act.gvBingo.getAdapter().getCount());
         assertSame(act.srcFlagList.get(12), act.answerVo);
         assertEquals(act.answerVo.name, answer(act.answerIdx).getText().toString());
-        assertEquals(4, java.util.stream.IntStream.range(0, 4).mapToObj(i -> answer(i).getText().toString()).distinct().count());
+        assertEquals(4, IntStream.range(0, 4).mapToObj(i -> answer(i).getText().toString()).distinct().count());
         assertEquals(View.VISIBLE, act.findViewById(R.id.ll_ready).getVisibility());
     }
 
@@ -129,7 +131,7 @@ public class BingoActTest extends AppTest {
 
     @Test
     public void answerCompletingALineEndsTheGameWithTheScore() {
-        GoogleSignIn.getSignedInAccountFromIntent(new android.content.Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT, new GoogleSignInAccount()));
+        GoogleSignIn.getSignedInAccountFromIntent(new Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT, new GoogleSignInAccount()));
         launch();
         tick(12.34);
         FlagVo next = act.answerFlagList.get(1);
@@ -166,7 +168,7 @@ public class BingoActTest extends AppTest {
         assertSame(missed, results.getAdapter().getItem(0));
 
         results.performItemClick(null, 0, 0);
-        android.content.Intent wiki = shadowOf(act).getNextStartedActivity();
+        Intent wiki = shadowOf(act).getNextStartedActivity();
         assertEquals(WebAct.class.getName(), wiki.getComponent().getClassName());
         assertEquals(missed.wikiUrl, wiki.getStringExtra("WIKI_URL"));
     }
