@@ -3,12 +3,15 @@ package com.ixdetra.flagsbingo;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.ixdetra.flagsbingo.helper.DatabaseHelper;
+import com.ixdetra.flagsbingo.vo.FlagVo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +48,19 @@ public abstract class AppTest {
 
     protected static void idle() {
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The sign-in screen's result for a player who signed in. */
+    protected static Intent signedIn() {
+        return new Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT, new GoogleSignInAccount());
+    }
+
+    /** That flag as the database now holds it. */
+    protected static FlagVo flag(String name) {
+        for (FlagVo vo : DatabaseHelper.getAllFlagList()) {
+            if (vo.id.equals(name)) return vo;
+        }
+        throw new AssertionError(name);
     }
 
     /** Lets the app's threads and the main looper run until done holds, for 5 s at most. */

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.games.LeaderboardsClient;
 import com.ixdetra.flagsbingo.helper.ConfHelper;
 import com.ixdetra.flagsbingo.helper.DatabaseHelper;
@@ -56,13 +55,6 @@ public class BingoActTest extends AppTest {
         return act.findViewById(ids[slot]);
     }
 
-    private static int count(String name, boolean right) {
-        for (FlagVo vo : DatabaseHelper.getAllFlagList()) {
-            if (vo.id.equals(name)) return right ? vo.o : vo.x;
-        }
-        throw new AssertionError(name);
-    }
-
     private void tick(double seconds) {
         Bundle time = new Bundle();
         time.putDouble("TIME", seconds);
@@ -86,8 +78,8 @@ public class BingoActTest extends AppTest {
         launch();
         FlagVo asked = act.answerVo;
         answer(act.answerIdx).performClick();
-        assertEquals(1, count(asked.id, true));
-        assertEquals(0, count(asked.id, false));
+        assertEquals(1, flag(asked.id).o);
+        assertEquals(0, flag(asked.id).x);
         assertTrue(asked.isBingo);
 
         waitUntil(() -> act.answerVo != asked);
@@ -99,8 +91,8 @@ public class BingoActTest extends AppTest {
         launch();
         FlagVo asked = act.answerVo;
         answer((act.answerIdx + 1) % 4).performClick();
-        assertEquals(1, count(asked.id, false));
-        assertEquals(0, count(asked.id, true));
+        assertEquals(1, flag(asked.id).x);
+        assertEquals(0, flag(asked.id).o);
         assertFalse(asked.isBingo);
 
         waitUntil(() -> act.answerVo != asked);
@@ -113,7 +105,7 @@ public class BingoActTest extends AppTest {
         FlagVo asked = act.answerVo;
         act.tvNext.performClick();
         assertSame(asked, act.answerFlagList.get(act.answerFlagList.size() - 1));
-        assertEquals(0, count(asked.id, true) + count(asked.id, false));
+        assertEquals(0, flag(asked.id).o + flag(asked.id).x);
     }
 
     @Test
@@ -131,7 +123,7 @@ public class BingoActTest extends AppTest {
 
     @Test
     public void answerCompletingALineEndsTheGameWithTheScore() {
-        GoogleSignIn.getSignedInAccountFromIntent(new Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT, new GoogleSignInAccount()));
+        GoogleSignIn.getSignedInAccountFromIntent(signedIn());
         launch();
         tick(12.34);
         FlagVo next = act.answerFlagList.get(1);

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.ixdetra.flagsbingo.ad.DKApplication;
 import com.ixdetra.flagsbingo.helper.ConfHelper;
@@ -55,8 +54,7 @@ public class MainActTest extends AppTest {
     @Test
     public void successfulSignInHidesLoadingWithoutToast() {
         MainAct act = launch();
-        Intent result = new Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT, new GoogleSignInAccount());
-        shadowOf(act).receiveResult(signInIntent(act), Activity.RESULT_OK, result);
+        shadowOf(act).receiveResult(signInIntent(act), Activity.RESULT_OK, signedIn());
         assertEquals(0, ShadowToast.shownToastCount());
         assertEquals(View.GONE, act.findViewById(R.id.ll_loading).getVisibility());
         assertNotNull(GoogleSignIn.getLastSignedInAccount(act));

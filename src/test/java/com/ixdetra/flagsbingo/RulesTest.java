@@ -50,13 +50,6 @@ public class RulesTest extends AppTest {
         game.pause().stop().destroy();
     }
 
-    private static FlagVo flag(String name) {
-        for (FlagVo vo : DatabaseHelper.getAllFlagList()) {
-            if (vo.id.equals(name)) return vo;
-        }
-        throw new AssertionError(name);
-    }
-
     @Test
     public void counterCountsOneFlagAndListOrdersByMissesThenHitsThenName() {
         DatabaseHelper.setO("Peru");

@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.games.LeaderboardsClient;
 import com.ixdetra.flagsbingo.helper.DatabaseHelper;
 
@@ -46,7 +45,7 @@ public class ScoreActTest extends AppTest {
         ScoreAct signedOut = Robolectric.buildActivity(ScoreAct.class).setup().get();
         assertEquals(View.GONE, signedOut.findViewById(R.id.tv_world_score).getVisibility());
 
-        GoogleSignIn.getSignedInAccountFromIntent(new Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT, new GoogleSignInAccount()));
+        GoogleSignIn.getSignedInAccountFromIntent(signedIn());
         ScoreAct act = Robolectric.buildActivity(ScoreAct.class).setup().get();
         View worldScore = act.findViewById(R.id.tv_world_score);
         assertEquals(View.VISIBLE, worldScore.getVisibility());
