@@ -688,7 +688,7 @@ public class BingoAct extends BaseActivity implements View.OnClickListener, Adap
 	private void runResult(final boolean isOk) {
 		if (isOk && !isBingoChance) {
 			playSound(mpSuccess);
-		} else {
+		} else if (!isOk) {
 			playSound(mpFail);
 		}
 

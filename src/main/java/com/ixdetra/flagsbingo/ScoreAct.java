@@ -123,15 +123,15 @@ public class ScoreAct extends BaseActivity {
             if(quest.rank == 1){
                 tvTrophy.setVisibility(View.VISIBLE);
                 tvMedal.setVisibility(View.GONE);
-                DrawableCompat.setTint(tvTrophy.getBackground(), Color.parseColor("#d4af37"));
+                DrawableCompat.setTint(tvTrophy.getBackground().mutate(), Color.parseColor("#d4af37"));
             }else if(quest.rank == 2){
                 tvTrophy.setVisibility(View.VISIBLE);
                 tvMedal.setVisibility(View.GONE);
-                DrawableCompat.setTint(tvTrophy.getBackground(), Color.parseColor("#c5c5c5"));
+                DrawableCompat.setTint(tvTrophy.getBackground().mutate(), Color.parseColor("#c5c5c5"));
             }else if(quest.rank == 3){
                 tvTrophy.setVisibility(View.VISIBLE);
                 tvMedal.setVisibility(View.GONE);
-                DrawableCompat.setTint(tvTrophy.getBackground(), Color.parseColor("#804a00"));
+                DrawableCompat.setTint(tvTrophy.getBackground().mutate(), Color.parseColor("#804a00"));
             }else{
                 tvTrophy.setVisibility(View.GONE);
                 tvMedal.setVisibility(View.VISIBLE);

@@ -3,11 +3,13 @@ package com.ixdetra.flagsbingo;
 import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 
 import com.ixdetra.flagsbingo.helper.ConfHelper;
 import com.ixdetra.flagsbingo.helper.DatabaseHelper;
 import com.ixdetra.flagsbingo.helper.FlagHelper;
+import com.ixdetra.flagsbingo.helper.ImageHelper;
 import com.ixdetra.flagsbingo.vo.FlagVo;
 import com.ixdetra.flagsbingo.vo.ScoreVo;
 
@@ -15,6 +17,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -107,5 +111,42 @@ public class RulesTest extends AppTest {
             colours.add(flag.getPixel(flag.getWidth() / 2, flag.getHeight() / 2));
         }
         assertEquals(191, colours.size());
+    }
+
+    @Test
+    public void handedOutFlagBitmapsStayDrawable() {
+        Bitmap flag = BitmapFactory.decodeResource(app.getResources(), R.drawable.japan);
+        assertFalse("resized by 1", ImageHelper.resizeBitmap(flag, 1).isRecycled());
+
+        FlagVo vo = flag("Peru");
+        Bitmap shown = vo.getFlag(app);
+        WeakReference<FlagVo> gone = new WeakReference<>(vo);
+        vo = null;
+        for (int i = 0; i < 20 && gone.get() != null; i++) {
+            System.gc();
+            System.runFinalization();
+        }
+        System.runFinalization();
+        assertNull(gone.get());
+        assertFalse("after its flag was collected", shown.isRecycled());
+    }
+
+    @Test
+    public void languageWithoutATableFallsBackToEnglish() {
+        DatabaseHelper.setLang("XX");
+        assertEquals("EN", DatabaseHelper.getLang());
+        assertEquals(191, DatabaseHelper.getFlagCount());
+    }
+
+    @Test
+    public void failedCopyLeavesNoDatabaseFileBehind() {
+        String name = DatabaseHelper.dbFileName;
+        try {
+            DatabaseHelper.dbFileName = "missing.sqlite";
+            DatabaseHelper.createDatabase(app);
+            assertFalse(new File(DatabaseHelper.dbFilePath, "missing.sqlite").exists());
+        } finally {
+            DatabaseHelper.dbFileName = name;
+        }
     }
 }

@@ -132,6 +132,8 @@ public class AppOpenManager {
             }
         });
         appOpenAd.show(act);
+        // An app-open ad shows once; clearing it lets the next preload fetch a new one.
+        appOpenAd = null;
     }
 
     /**

@@ -35,8 +35,7 @@ public class BannerRectangleManager {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 _adView.postDelayed(()->{
-                    // reload() acts only on a view that has already loaded once.
-                    reload();
+                    _adView.loadAd(new AdRequest.Builder().build());
                 }, 30000);
             }
 

@@ -59,6 +59,7 @@ public class InterstitialManager {
                 }
             });
             interstitialAd.show(activity);
+            lastShow = System.currentTimeMillis();
             // Each loaded ad is shown once. Clearing it lets the preload below fetch the next one.
             interstitialAd = null;
         }

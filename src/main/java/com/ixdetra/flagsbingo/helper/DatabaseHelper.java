@@ -56,8 +56,8 @@ public class DatabaseHelper {
    */
   public static void setLang(String lang) {
     //테이블이 없다면 ENGLISH로 설정!
-    if(isExistTable()) LANG = lang;
-    else LANG = "EN";
+    LANG = lang;
+    if(!isExistTable()) LANG = "EN";
     
   }//end func
   public static String getLang() {
@@ -113,7 +113,8 @@ public class DatabaseHelper {
       
     }catch(Exception e) {
       e.printStackTrace();
-      
+      // A half-made file would make later launches skip the copy.
+      new File(dbFilePath + dbFileName).delete();
     }finally {
       try{if(in != null) in.close();}catch(Exception ex) {}
       try{if(out != null) out.close();}catch(Exception ex) {}

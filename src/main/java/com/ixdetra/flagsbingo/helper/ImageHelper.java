@@ -220,9 +220,9 @@ public class ImageHelper {
         m.postScale( scale , scale );
 
         // Filtering is off, so scaling picks nearest pixels. A 400x300 bitmap at 0.5 becomes
-        // 200x150. The input is recycled.
+        // 200x150. The input is recycled unless createBitmap handed it back unchanged.
         Bitmap resizeBitmap = Bitmap.createBitmap( bitmap , 0 , 0 , bitmap.getWidth() , bitmap.getHeight() , m , false );
-        bitmap.recycle();
+        if ( resizeBitmap != bitmap ) bitmap.recycle();
 
         return resizeBitmap;
     }

@@ -39,20 +39,6 @@ public class FlagVo {
         this.x = x;
     }
 
-    /**
-     * Cached bitmaps are recycled when this object is collected, which also invalidates copies
-     * handed out earlier.
-     */
-    @Override
-    protected void finalize() throws Throwable {
-        if ( flag != null && flag.isRecycled() == false ) {
-            flag.recycle();
-        }
-        if ( flagIcon != null && flagIcon.isRecycled() == false ) {
-            flagIcon.recycle();
-        }
-    }
-
     public Bitmap getFlag(Context context ) {
         if ( flag != null ) {
             return flag;
