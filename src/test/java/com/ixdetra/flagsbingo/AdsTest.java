@@ -10,8 +10,8 @@ import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.ixdetra.flagsbingo.ad.AdController;
-import com.ixdetra.flagsbingo.ad.DKApplication;
 import com.ixdetra.flagsbingo.ad.BaseActivity;
+import com.ixdetra.flagsbingo.ad.DKApplication;
 import com.ixdetra.flagsbingo.helper.ConfHelper;
 
 import org.junit.Test;
