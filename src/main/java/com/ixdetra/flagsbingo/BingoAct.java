@@ -214,74 +214,74 @@ public class BingoAct extends BaseActivity implements View.OnClickListener, Adap
 		// Must hold 25 flags: the grid logic assumes indices 0 to 24 in row-major order.
 		srcFlagList = DatabaseHelper.getRandomFlagList(25);
 
-		tvTitle = (TextView)findViewById(R.id.tv_title);
+		tvTitle = findViewById(R.id.tv_title);
 		tvTitle.setSelected(true);
 
-		tvTime1 = (TextView)findViewById(R.id.tv_time1);
-		tvTime2 = (TextView)findViewById(R.id.tv_time2);
-		tvTime3 = (TextView)findViewById(R.id.tv_time3);
-		tvTime4 = (TextView)findViewById(R.id.tv_time4);
-		tvTime5 = (TextView)findViewById(R.id.tv_time5);
+		tvTime1 = findViewById(R.id.tv_time1);
+		tvTime2 = findViewById(R.id.tv_time2);
+		tvTime3 = findViewById(R.id.tv_time3);
+		tvTime4 = findViewById(R.id.tv_time4);
+		tvTime5 = findViewById(R.id.tv_time5);
 
-		gvBingo = (GridView)findViewById(R.id.gv_bingo);
+		gvBingo = findViewById(R.id.gv_bingo);
 		gvBingo.setAdapter(new FlagAdapter(this, 0, srcFlagList));
 
-		ivQuiz = (ImageView)findViewById(R.id.iv_quiz);
-		ivQuiz2 = (ImageView)findViewById(R.id.iv_quiz2);
+		ivQuiz = findViewById(R.id.iv_quiz);
+		ivQuiz2 = findViewById(R.id.iv_quiz2);
 		ivQuiz2.setColorFilter(grayFilter);
-		ivQuiz3 = (ImageView)findViewById(R.id.iv_quiz3);
+		ivQuiz3 = findViewById(R.id.iv_quiz3);
 		ivQuiz3.setColorFilter(grayFilter);
 
-		tvAnswer1 = (TextView)findViewById(R.id.tv_answer1);
+		tvAnswer1 = findViewById(R.id.tv_answer1);
 		tvAnswer1.setOnClickListener(this);
-		tvAnswer2 = (TextView)findViewById(R.id.tv_answer2);
+		tvAnswer2 = findViewById(R.id.tv_answer2);
 		tvAnswer2.setOnClickListener(this);
-		tvAnswer3 = (TextView)findViewById(R.id.tv_answer3);
+		tvAnswer3 = findViewById(R.id.tv_answer3);
 		tvAnswer3.setOnClickListener(this);
-		tvAnswer4 = (TextView)findViewById(R.id.tv_answer4);
+		tvAnswer4 = findViewById(R.id.tv_answer4);
 		tvAnswer4.setOnClickListener(this);
-		tvNext = (TextView)findViewById(R.id.tv_next);
+		tvNext = findViewById(R.id.tv_next);
 		tvNext.setOnClickListener(this);
 
-		llReady = (LinearLayout) findViewById(R.id.ll_ready);
+		llReady = findViewById(R.id.ll_ready);
 		llReady.setVisibility(View.VISIBLE);
 		llReady.setOnClickListener(this);
 
-		tvReady = (TextView)findViewById(R.id.tv_ready);
+		tvReady = findViewById(R.id.tv_ready);
 
-		ivQuizResult = (ImageView)findViewById(R.id.iv_quiz_result);
+		ivQuizResult = findViewById(R.id.iv_quiz_result);
 		ivQuizResult.setVisibility(View.GONE);
 
-		llResult = (LinearLayout)findViewById(R.id.ll_result);
+		llResult = findViewById(R.id.ll_result);
 		llResult.setVisibility(View.GONE);
 
-		rlBingo = (RelativeLayout)findViewById(R.id.rl_bingo);
+		rlBingo = findViewById(R.id.rl_bingo);
 		rlBingo.setVisibility(View.GONE);
 		rlBingo.setOnClickListener(this);
 
-		tvBingoScore = (TextView)findViewById(R.id.tv_bingo_score);
-		tvBingoOk = (TextView)findViewById(R.id.tv_bingo_ok);
+		tvBingoScore = findViewById(R.id.tv_bingo_score);
+		tvBingoOk = findViewById(R.id.tv_bingo_ok);
 		tvBingoOk.setOnClickListener(this);
 
-		lvResultBingo = (ListView)findViewById(R.id.lv_result_bingo);
+		lvResultBingo = findViewById(R.id.lv_result_bingo);
 		lvResultBingo.setOnItemClickListener(this);
 
-		lavBingo = (LottieAnimationView)findViewById(R.id.lav_bingo);
+		lavBingo = findViewById(R.id.lav_bingo);
 
-		llBingoChance = (LinearLayout)findViewById(R.id.ll_bingo_chance);
+		llBingoChance = findViewById(R.id.ll_bingo_chance);
 		llBingoChance.setVisibility(View.GONE);
-		lavBingoChance = (LottieAnimationView)findViewById(R.id.lav_bingo_chance);
+		lavBingoChance = findViewById(R.id.lav_bingo_chance);
 
-		llGameOver = (LinearLayout)findViewById(R.id.ll_game_over);
+		llGameOver = findViewById(R.id.ll_game_over);
 		llGameOver.setVisibility(View.GONE);
 		llGameOver.setOnClickListener(this);
 
-		lavGameOver = (LottieAnimationView)findViewById(R.id.lav_game_over);
+		lavGameOver = findViewById(R.id.lav_game_over);
 
-		tvGameOverOk = (TextView)findViewById(R.id.tv_game_over_ok);
+		tvGameOverOk = findViewById(R.id.tv_game_over_ok);
 		tvGameOverOk.setOnClickListener(this);
 
-		lvResultGameOver = (ListView)findViewById(R.id.lv_result_game_over);
+		lvResultGameOver = findViewById(R.id.lv_result_game_over);
 		lvResultGameOver.setOnItemClickListener(this);
 
 		loadQuiz();
@@ -801,7 +801,7 @@ public class BingoAct extends BaseActivity implements View.OnClickListener, Adap
 			}
 
 			FlagVo vo = items.get(position);
-			ImageView ivFlag = (ImageView)v.findViewById(R.id.iv_flag);
+			ImageView ivFlag = v.findViewById(R.id.iv_flag);
 			ivFlag.setImageBitmap(vo.getFlagIcon(getContext()));
 
 			if (vo.isSelected) {
@@ -854,20 +854,20 @@ public class BingoAct extends BaseActivity implements View.OnClickListener, Adap
 
 			FlagVo vo = items.get(position);
 
-			ImageView ivFlag = (ImageView)v.findViewById(R.id.iv_flag);
+			ImageView ivFlag = v.findViewById(R.id.iv_flag);
 			ivFlag.setImageResource(FlagHelper.getFlagRes(vo.id));
 
-			TextView tvName = (TextView)v.findViewById(R.id.tv_name);
+			TextView tvName = v.findViewById(R.id.tv_name);
 			tvName.setText(vo.name);
 
-			TextView tvO = (TextView)v.findViewById(R.id.tv_o);
+			TextView tvO = v.findViewById(R.id.tv_o);
 			// Counts are capped at 999 so they fit in their views.
 			if (vo.o > 999)
 				tvO.setText("999");
 			else
 				tvO.setText(String.valueOf(vo.o));
 
-			TextView tvX = (TextView)v.findViewById(R.id.tv_x);
+			TextView tvX = v.findViewById(R.id.tv_x);
 			if (vo.x > 999)
 				tvX.setText("999");
 			else

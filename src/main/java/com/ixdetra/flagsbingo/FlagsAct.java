@@ -54,7 +54,7 @@ public class FlagsAct extends BaseActivity {
         flagsList = new ArrayList<>();
         flagsList.addAll(srcFlagsList);
 
-        etFlag = (EditText)findViewById(R.id.et_flag);
+        etFlag = findViewById(R.id.et_flag);
         etFlag.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -86,7 +86,7 @@ public class FlagsAct extends BaseActivity {
             }
         });
 
-        lvFlag = (ListView)findViewById(R.id.lv_flag);
+        lvFlag = findViewById(R.id.lv_flag);
         lvFlag.setAdapter(new FlagAdapter(this, 0, flagsList));
         lvFlag.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -123,15 +123,15 @@ public class FlagsAct extends BaseActivity {
             }
             FlagVo quest = items.get(position);
             //ImageView flag
-            ImageView ivFlag = (ImageView)v.findViewById(R.id.iv_flag);
+            ImageView ivFlag = v.findViewById(R.id.iv_flag);
             ivFlag.setImageResource(FlagHelper.getFlagRes(quest.id));
 
             //TextView name
-            TextView tvName = (TextView)v.findViewById(R.id.tv_name);
+            TextView tvName = v.findViewById(R.id.tv_name);
             tvName.setText(quest.name);
 
             //TextView o
-            TextView tvO = (TextView)v.findViewById(R.id.tv_o);
+            TextView tvO = v.findViewById(R.id.tv_o);
             // The count is capped for display only, so 1500 shows as "999". The stored value is
             // unchanged.
             if(quest.o > 999)
@@ -140,7 +140,7 @@ public class FlagsAct extends BaseActivity {
                 tvO.setText(String.valueOf(quest.o));
 
             //TextView x
-            TextView tvX = (TextView)v.findViewById(R.id.tv_x);
+            TextView tvX = v.findViewById(R.id.tv_x);
             if(quest.x > 999)
                 tvX.setText("999");
             else

@@ -65,10 +65,10 @@ public class MainAct extends BaseActivity implements View.OnClickListener {
         DatabaseHelper.createDatabase(this);
         DatabaseHelper.setLang(getString(R.string.lang));
 
-        tvStart = (TextView) findViewById(R.id.tv_start);
+        tvStart = findViewById(R.id.tv_start);
         tvStart.setOnClickListener(this);
 
-        tvSound = (TextView) findViewById(R.id.tv_sound);
+        tvSound = findViewById(R.id.tv_sound);
         tvSound.setOnClickListener(this);
         // The label reflects the stored sound setting at startup.
         if(ConfHelper.getSound(this))
@@ -76,13 +76,13 @@ public class MainAct extends BaseActivity implements View.OnClickListener {
         else
             tvSound.setText("Sound Off");
 
-        tvScore = (TextView)findViewById(R.id.tv_score);
+        tvScore = findViewById(R.id.tv_score);
         tvScore.setOnClickListener(this);
 
-        tvFlags = (TextView)findViewById(R.id.tv_flags);
+        tvFlags = findViewById(R.id.tv_flags);
         tvFlags.setOnClickListener(this);
 
-        llLoading = (LinearLayout)findViewById(R.id.ll_loading);
+        llLoading = findViewById(R.id.ll_loading);
         // The loading overlay stays up until the sign-in result comes back in onActivityResult.
         llLoading.setVisibility(View.VISIBLE);
 

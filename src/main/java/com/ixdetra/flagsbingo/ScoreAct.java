@@ -56,7 +56,7 @@ public class ScoreAct extends BaseActivity {
 
         scoreList = DatabaseHelper.getScore100List();
         
-        tvWorldScore = (TextView)findViewById(R.id.tv_world_score);
+        tvWorldScore = findViewById(R.id.tv_world_score);
         // Without a signed-in account, the leaderboard link is hidden. The click handler checks
         // for null again as well.
         if(account == null) {
@@ -84,7 +84,7 @@ public class ScoreAct extends BaseActivity {
             }
         });
 
-        lvScore = (ListView)findViewById(R.id.lv_score);
+        lvScore = findViewById(R.id.lv_score);
         lvScore.setAdapter(new ScoreAdapter(this, 0, scoreList));
     }
 
@@ -111,12 +111,12 @@ public class ScoreAct extends BaseActivity {
             ScoreVo quest = items.get(position);
 
             //TextView trophy
-            TextView tvTrophy = (TextView)v.findViewById(R.id.tv_trophy);
+            TextView tvTrophy = v.findViewById(R.id.tv_trophy);
             // Both views get the rank text; only one of them is visible.
             tvTrophy.setText(String.valueOf(quest.rank));
 
             //TextView medal
-            TextView tvMedal = (TextView)v.findViewById(R.id.tv_medal);
+            TextView tvMedal = v.findViewById(R.id.tv_medal);
             tvMedal.setText(String.valueOf(quest.rank));
             // Ranks 1 to 3 show the trophy view, each with its own tint colour. Every other rank
             // shows the medal view with the number.
@@ -138,15 +138,15 @@ public class ScoreAct extends BaseActivity {
             }
 
             //TextView score
-            TextView tvScore = (TextView)v.findViewById(R.id.tv_score);
+            TextView tvScore = v.findViewById(R.id.tv_score);
             tvScore.setText(scoreFormat.format(quest.score));
 
             //TextView tvDate
-            TextView tvDate = (TextView)v.findViewById(R.id.tv_date);
+            TextView tvDate = v.findViewById(R.id.tv_date);
             tvDate.setText(quest.date);
 
             //TextView tvTime
-            TextView tvTime = (TextView)v.findViewById(R.id.tv_time);
+            TextView tvTime = v.findViewById(R.id.tv_time);
             tvTime.setText(quest.time);
 
             return v;

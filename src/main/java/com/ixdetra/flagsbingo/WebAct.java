@@ -21,9 +21,9 @@ public class WebAct extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.web);
         String wikiUrl = getIntent().getStringExtra("WIKI_URL");
-        llProgressLayout = (LinearLayout)findViewById(R.id.ll_progress_layout);
+        llProgressLayout = findViewById(R.id.ll_progress_layout);
         llProgressLayout.setVisibility(View.VISIBLE);
-        wvWiki = (WebView)findViewById(R.id.wv_wiki);
+        wvWiki = findViewById(R.id.wv_wiki);
         wvWiki.loadUrl(wikiUrl);
         wvWiki.setWebViewClient(new WebViewClient() {
             @Override

@@ -118,7 +118,7 @@ public class ADHelper {
    */
   public static void settingAd(Activity act) {
     // Uses the screen's fl_banner container and has no "no ads" image.
-    settingAd(act, (FrameLayout) act.findViewById(R.id.fl_banner), null);
+    settingAd(act, act.findViewById(R.id.fl_banner), null);
   }
   /**
    * Takes a preloaded banner if there is one. Otherwise it creates a new view and starts loading

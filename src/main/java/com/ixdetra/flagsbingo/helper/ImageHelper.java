@@ -70,7 +70,7 @@ public class ImageHelper {
         float py = sourceBitmap.getHeight() / 2.0f;
 
         Matrix matrix = new Matrix();
-        matrix.setRotate( (float)rotate , px , py );
+        matrix.setRotate( rotate , px , py );
 
         Bitmap rotateBitmap = null;
         try {
