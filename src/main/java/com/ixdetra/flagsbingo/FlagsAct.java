@@ -90,9 +90,9 @@ public class FlagsAct extends BaseActivity {
         lvFlag.setAdapter(new FlagAdapter(this, 0, flagsList));
         lvFlag.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // i indexes the filtered flagsList, not srcFlagsList.
-                FlagVo flagVo = flagsList.get(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // position indexes the filtered flagsList, not srcFlagsList.
+                FlagVo flagVo = flagsList.get(position);
                 Intent intent = new Intent(FlagsAct.this, WebAct.class);
                 intent.putExtra("WIKI_URL", flagVo.wikiUrl);
                 startActivity(intent);
@@ -121,30 +121,30 @@ public class FlagsAct extends BaseActivity {
                 LayoutInflater vi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 v = vi.inflate(R.layout.flags_list_item, null);
             }
-            FlagVo quest = items.get(position);
+            FlagVo vo = items.get(position);
             //ImageView flag
             ImageView ivFlag = v.findViewById(R.id.iv_flag);
-            ivFlag.setImageResource(FlagHelper.getFlagRes(quest.id));
+            ivFlag.setImageResource(FlagHelper.getFlagRes(vo.id));
 
             //TextView name
             TextView tvName = v.findViewById(R.id.tv_name);
-            tvName.setText(quest.name);
+            tvName.setText(vo.name);
 
             //TextView o
             TextView tvO = v.findViewById(R.id.tv_o);
             // The count is capped for display only, so 1500 shows as "999". The stored value is
             // unchanged.
-            if(quest.o > 999)
+            if(vo.o > 999)
                 tvO.setText("999");
             else
-                tvO.setText(String.valueOf(quest.o));
+                tvO.setText(String.valueOf(vo.o));
 
             //TextView x
             TextView tvX = v.findViewById(R.id.tv_x);
-            if(quest.x > 999)
+            if(vo.x > 999)
                 tvX.setText("999");
             else
-                tvX.setText(String.valueOf(quest.x));
+                tvX.setText(String.valueOf(vo.x));
 
             return v;
         }

@@ -108,27 +108,27 @@ public class ScoreAct extends BaseActivity {
                 LayoutInflater vi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 v = vi.inflate(R.layout.score_list_item, null);
             }
-            ScoreVo quest = items.get(position);
+            ScoreVo vo = items.get(position);
 
             //TextView trophy
             TextView tvTrophy = v.findViewById(R.id.tv_trophy);
             // Both views get the rank text; only one of them is visible.
-            tvTrophy.setText(String.valueOf(quest.rank));
+            tvTrophy.setText(String.valueOf(vo.rank));
 
             //TextView medal
             TextView tvMedal = v.findViewById(R.id.tv_medal);
-            tvMedal.setText(String.valueOf(quest.rank));
+            tvMedal.setText(String.valueOf(vo.rank));
             // Ranks 1 to 3 show the trophy view, each with its own tint colour. Every other rank
             // shows the medal view with the number.
-            if(quest.rank == 1){
+            if(vo.rank == 1){
                 tvTrophy.setVisibility(View.VISIBLE);
                 tvMedal.setVisibility(View.GONE);
                 DrawableCompat.setTint(tvTrophy.getBackground().mutate(), Color.parseColor("#d4af37"));
-            }else if(quest.rank == 2){
+            }else if(vo.rank == 2){
                 tvTrophy.setVisibility(View.VISIBLE);
                 tvMedal.setVisibility(View.GONE);
                 DrawableCompat.setTint(tvTrophy.getBackground().mutate(), Color.parseColor("#c5c5c5"));
-            }else if(quest.rank == 3){
+            }else if(vo.rank == 3){
                 tvTrophy.setVisibility(View.VISIBLE);
                 tvMedal.setVisibility(View.GONE);
                 DrawableCompat.setTint(tvTrophy.getBackground().mutate(), Color.parseColor("#804a00"));
@@ -139,15 +139,15 @@ public class ScoreAct extends BaseActivity {
 
             //TextView score
             TextView tvScore = v.findViewById(R.id.tv_score);
-            tvScore.setText(scoreFormat.format(quest.score));
+            tvScore.setText(scoreFormat.format(vo.score));
 
             //TextView tvDate
             TextView tvDate = v.findViewById(R.id.tv_date);
-            tvDate.setText(quest.date);
+            tvDate.setText(vo.date);
 
             //TextView tvTime
             TextView tvTime = v.findViewById(R.id.tv_time);
-            tvTime.setText(quest.time);
+            tvTime.setText(vo.time);
 
             return v;
         }

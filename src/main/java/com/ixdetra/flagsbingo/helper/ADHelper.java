@@ -178,11 +178,11 @@ public class ADHelper {
     Log.d("JDK", "화면사이즈 Width : " + width + ", Height : " + height);
     
     int adWidth = (int) (width / density);
-    float ADview = height / density;
+    float heightDp = height / density;
     int adHeight = 50;
-    if (ADview < 600) adHeight = 50; //BANNER
-    else if (ADview < 720) adHeight = 60; //LARGE_BANNER
-    else if (ADview < 900) adHeight = 80;
+    if (heightDp < 600) adHeight = 50; //BANNER
+    else if (heightDp < 720) adHeight = 60; //LARGE_BANNER
+    else if (heightDp < 900) adHeight = 80;
     else adHeight = 90;
     
     Log.d("JDK", "광고사이즈 Width : " + adWidth + ", Height : " + adHeight);

@@ -164,10 +164,10 @@ public class DatabaseHelper {
         String name = cursor.getString(i++);
         String nameLoc = cursor.getString(i++);
         String wikiUrl = cursor.getString(i++);
-        int ox = cursor.getInt(i++);
-        int xx = cursor.getInt(i++);
+        int o = cursor.getInt(i++);
+        int x = cursor.getInt(i++);
         
-        result.add(new FlagVo(name, nameLoc, wikiUrl, ox, xx));
+        result.add(new FlagVo(name, nameLoc, wikiUrl, o, x));
       }
       cursor.close();
     } catch(Exception e) {
