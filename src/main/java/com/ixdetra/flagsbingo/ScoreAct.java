@@ -64,7 +64,7 @@ public class ScoreAct extends BaseActivity {
         }
         tvWorldScore.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View title) {
+            public void onClick(View v) {
                 try {
                     if(account != null) {
                         String leaderboardID = getString(R.string.leaderboard_id_prod);
